@@ -59,6 +59,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (savedInstanceState == null) {
             addFragment(helloFragment);
             currentFragment = helloFragment;
+            isSearching = true;
             toolbar.setTitle("Searching");
         }
     }

@@ -39,8 +39,10 @@ import org.json.JSONObject;
  */
 public class ProfileFragment extends Fragment implements RepoListener {
 
-    private final String URL_profile = "https://api.github.com/users/example-user";
-    private final String URL_repos = "https://api.github.com/users/example-user/repos";
+    // The API address is a setting, the system property "github.api.url", so that a stand-in
+    // server can answer in its place.
+    private final String URL_profile = System.getProperty("github.api.url", "https://api.github.com") + "/users/example-user";
+    private final String URL_repos = System.getProperty("github.api.url", "https://api.github.com") + "/users/example-user/repos";
     private RecyclerView recyclerView;
     private AdapterGithub adapterGithub;
     private LinearLayoutManager linearLayoutManager;

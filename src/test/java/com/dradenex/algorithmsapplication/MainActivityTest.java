@@ -1,11 +1,17 @@
 package com.dradenex.algorithmsapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +27,39 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
     @Test
     public void launchShowsSearchingGridFromAssets() throws IOException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertScreen("Searching", "searching.txt");
+    }
 
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        assertEquals("Searching", toolbar.getTitle());
+    @Test
+    public void drawerSwitchesCategoryAndBackReturnsToSearchingThenLeaves() throws IOException {
+        NavigationView navigationView = activity.findViewById(R.id.navigationView);
+        navigationView.getMenu().performIdentifierAction(R.id.sorting, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertScreen("Sorting", "sorting.txt");
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertScreen("Searching", "searching.txt");
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backOnTheStartScreenLeaves() {
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    private void assertScreen(String title, String assetList) throws IOException {
+        assertEquals(title, ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         List<String> names = new ArrayList<>();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(activity.getAssets().open("searching.txt")));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(activity.getAssets().open(assetList)));
         for (String line = reader.readLine(); line != null; line = reader.readLine()) {
             names.add(line.split("-")[0]);
         }

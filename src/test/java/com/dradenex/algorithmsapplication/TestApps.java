@@ -6,13 +6,20 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
 
 /** What the tests need from the device around the app: another app that takes shared files. */
 class TestApps {
 
     static void registerShareReceiver(String mimeType) throws IntentFilter.MalformedMimeTypeException {
+        // FileProvider keeps the roots it resolved in a static cache; each test has its own storage.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         ComponentName receiver = new ComponentName("org.example.mail", "org.example.mail.Compose");
         ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packageManager.addActivityIfNotPresent(receiver);

@@ -69,7 +69,7 @@ public class ItemActivityTest {
     }
 
     @Test
-    public void shareWritesTheCodeAndStartsAChooser() throws Exception {
+    public void shareWritesTheTabsFileAndStartsAChooser() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.storagePermissions);
         TestApps.registerShareReceiver("text/x-java");
         ItemActivity activity = openFirstSearchingEntry();
@@ -84,6 +84,13 @@ public class ItemActivityTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(Constants.PROVIDER_AUTHORITY, stream.getAuthority());
         assertEquals("text/x-java", send.getType());
+
+        TestApps.registerShareReceiver("application/pdf");
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        activity.findViewById(R.id.buttonShare).performClick();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "share/BinarySearch.pdf").exists());
+        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
     }
 
     @Test

@@ -41,8 +41,9 @@ public class ProfileFragment extends Fragment implements RepoListener {
 
     // The API address is a setting, the system property "github.api.url", so that a stand-in
     // server can answer in its place.
-    private final String URL_profile = System.getProperty("github.api.url", "https://api.github.com") + "/users/example-user";
-    private final String URL_repos = System.getProperty("github.api.url", "https://api.github.com") + "/users/example-user/repos";
+    private final String URL_api = System.getProperty("github.api.url", "https://api.github.com");
+    private final String URL_profile = URL_api + "/users/example-user";
+    private final String URL_repos = URL_api + "/users/example-user/repos";
     private RecyclerView recyclerView;
     private AdapterGithub adapterGithub;
     private LinearLayoutManager linearLayoutManager;

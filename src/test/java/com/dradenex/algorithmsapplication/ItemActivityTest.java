@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,17 +42,11 @@ public class ItemActivityTest {
         return Robolectric.buildActivity(ItemActivity.class, intent).setup().get();
     }
 
-    private String asset(String path) throws IOException {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
-            return new String(in.readAllBytes());
-        }
-    }
-
     @Test
     public void tappedEntryShowsItsCodeAndUpReturns() throws IOException {
         ItemActivity activity = openFirstSearchingEntry();
         TextView codeView = activity.findViewById(R.id.code_view);
-        assertEquals(asset("Searching/BinarySearch.java"), codeView.getText().toString());
+        assertEquals(TestApps.asset("Searching/BinarySearch.java"), codeView.getText().toString());
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
@@ -77,7 +70,7 @@ public class ItemActivityTest {
         activity.findViewById(R.id.buttonShare).performClick();
 
         File shared = new File(Environment.getExternalStorageDirectory(), "share/BinarySearch.txt");
-        assertEquals(asset("Searching/BinarySearch.java"), new String(Files.readAllBytes(shared.toPath())));
+        assertEquals(TestApps.asset("Searching/BinarySearch.java"), new String(Files.readAllBytes(shared.toPath())));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -18,10 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,11 +55,7 @@ public class MainActivityTest {
 
     private void assertScreen(String title, String assetList) throws IOException {
         assertEquals(title, ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
-        List<String> names = new ArrayList<>();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(activity.getAssets().open(assetList)));
-        for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-            names.add(line.split("-")[0]);
-        }
+        List<String> names = TestApps.asset(assetList).lines().map(line -> line.split("-")[0]).toList();
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         assertEquals(names.size(), grid.getChildCount());
         for (int i = 0; i < names.size(); i++) {

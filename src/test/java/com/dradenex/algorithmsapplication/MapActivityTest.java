@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +34,7 @@ public class MapActivityTest {
         MapActivity activity = Robolectric.buildActivity(MapActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        List<String> lines;
-        try (InputStream in = activity.getAssets().open("scientists.txt")) {
-            lines = new String(in.readAllBytes()).lines().toList();
-        }
+        List<String> lines = TestApps.asset("scientists.txt").lines().toList();
         ViewGroup markers = (ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.googleMap).getView();
         assertEquals(lines.size(), markers.getChildCount());
 

@@ -12,10 +12,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
-/** What the tests need from the device around the app: another app that takes shared files. */
+/** What the tests need around the app: its assets, and another app that takes shared files. */
 class TestApps {
+
+    static String asset(String path) throws IOException {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
+            return new String(in.readAllBytes());
+        }
+    }
 
     static void registerShareReceiver(String mimeType) throws IntentFilter.MalformedMimeTypeException {
         // FileProvider keeps the roots it resolved in a static cache; each test has its own storage.

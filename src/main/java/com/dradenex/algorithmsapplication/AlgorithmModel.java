@@ -41,4 +41,8 @@ public class AlgorithmModel {
     public String getImageName() {
         return imageName;
     }
+
+    public void setImageName(String imageName) {
+        this.imageName = imageName;
+    }
 }

@@ -42,8 +42,7 @@ public class CodeFragment extends Fragment {
         // Asset path is "<category>/<fileName>". For example, "sorting" and "Quick.java" give
         // "sorting/Quick.java".
         String code = category +  "/" + fileName;
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(getActivity().getAssets().open(code)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getActivity().getAssets().open(code)))) {
             line = reader.readLine();
             while (line != null) {
                 // readLine strips line endings, so each line gets "\n" added back.

@@ -87,9 +87,8 @@ public class HelloFragment extends Fragment implements ItemListener {
         listModel.clear();
         String line;
 
-        try {
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(getActivity().getAssets().open(fileName)));
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(getActivity().getAssets().open(fileName)))) {
             line = reader.readLine();
             while (line != null) {
                 String[] strArray = line.split("-");

@@ -147,14 +147,16 @@ public class ItemActivity extends AppCompatActivity {
                 //code
             if (viewPager.getCurrentItem() == 0) {
                 // The file must be written under share/ before shareFile builds a URI for it.
-                moveFileToExternalDirectory();
-                shareFile(txtFileName);
+                if (moveFileToExternalDirectory()) {
+                    shareFile(txtFileName);
+                }
                 //explanation
             } else if (viewPager.getCurrentItem() == 1) {
                 // The PDF is copied first for the same reason, since sharePDF only points at the
                 // copy.
-                copyAssets();
-                sharePDF();
+                if (copyAssets()) {
+                    sharePDF();
+                }
             }
 
         });
@@ -162,9 +164,9 @@ public class ItemActivity extends AppCompatActivity {
 
     /**
      * Writes the asset source to share/<name>.txt on external storage. mkdir creates only the last
-     * directory level.
+     * directory level. Returns false when the file could not be written.
      */
-    private void moveFileToExternalDirectory() {
+    private boolean moveFileToExternalDirectory() {
 
         try {
             String directoryName = Environment.getExternalStorageDirectory() + "/share/";
@@ -181,15 +183,15 @@ public class ItemActivity extends AppCompatActivity {
 
             // If the read fails, readAsset returns "" and an empty file is written.
             String mytext = readAsset();
-            BufferedWriter out = new BufferedWriter(new FileWriter(file));
-            out.write(mytext);
-            out.flush();
-            out.close();
-
+            try (BufferedWriter out = new BufferedWriter(new FileWriter(file))) {
+                out.write(mytext);
+                out.flush();
+            }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
-
+        return false;
     }
 
     private String readAsset() {
@@ -197,8 +199,7 @@ public class ItemActivity extends AppCompatActivity {
         // Same asset path rule as CodeFragment: "<category>/<fileName>".
         String code = category +  "/" + fileName;
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open(code)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open(code)))) {
             line = reader.readLine();
             while (line != null) {
                 stringBuilder.append(line);
@@ -261,7 +262,8 @@ public class ItemActivity extends AppCompatActivity {
         }
     }
 
-    private void copyAssets() {
+    // Returns false when the PDF could not be copied whole.
+    private boolean copyAssets() {
         AssetManager assetManager = getAssets();
         String directoryName = Environment.getExternalStorageDirectory() + "/share/";
         File dir = new File(directoryName);
@@ -272,32 +274,25 @@ public class ItemActivity extends AppCompatActivity {
         // Reads assets "<category>/<name>.pdf" and writes share/<name>.pdf with no category
         // folder. Two categories with the same file name overwrite each other.
         String outputFileName = directoryName + fileName.replace(".java", ".pdf");
-        InputStream in;
-        OutputStream out;
-        try {
-            in = assetManager.open(pdfFile);
-            out = new FileOutputStream(outputFileName);
-            // copyFile catches its own exceptions, so a failed copy still reaches the close calls.
+        try (InputStream in = assetManager.open(pdfFile);
+             OutputStream out = new FileOutputStream(outputFileName)) {
+            // A failed copy throws out of copyFile, and both streams are closed either way.
             copyFile(in, out);
-            in.close();
             out.flush();
-            out.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
 
-    private void copyFile(InputStream in, OutputStream out) {
-        try {
-            // Copies in 1024-byte chunks until read returns -1, writing only the bytes read each
-            // time.
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+    private void copyFile(InputStream in, OutputStream out) throws IOException {
+        // Copies in 1024-byte chunks until read returns -1, writing only the bytes read each
+        // time.
+        byte[] buffer = new byte[1024];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
         }
     }
 }

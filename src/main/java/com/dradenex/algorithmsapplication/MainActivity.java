@@ -61,7 +61,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             currentFragment = helloFragment;
             isSearching = true;
             toolbar.setTitle("Searching");
+        } else {
+            isSearching = savedInstanceState.getBoolean("isSearching");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isSearching", isSearching);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getAssets().open("scientists.txt")));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getAssets().open("scientists.txt")))) {
             String scientistRecord = bufferedReader.readLine();
             while (scientistRecord != null) {
                 // Each line of scientists.txt must read "latitude/longitude/name/biography". A

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -13,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 
 /**
  * Editor for a user's own algorithm. It saves "<title>.txt" under the external storage "code"
@@ -65,8 +67,8 @@ public class MyAlgorithmActivity extends AppCompatActivity {
             }
 
             final String code = getText(editTextCode);
-            // saveCode handles its own exceptions, so RESULT_OK is still returned when the write
-            // fails.
+            // A failed write throws out of saveCode, so no result is returned and the editor stays
+            // open with the user's text.
             try {
                 if (fileName != null) {
                     // remove the edited file before saving it under the new title
@@ -92,12 +94,13 @@ public class MyAlgorithmActivity extends AppCompatActivity {
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not save the file", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     //It will save the entered code as txt file in code folder inside external storage
-    private void saveCode(String code, String fileName) {
+    private void saveCode(String code, String fileName) throws IOException {
         String filePath = Environment.getExternalStorageDirectory() + "/code/";
         File dir = new File(filePath);
         // mkdir creates only the last level, "code", under the storage root.
@@ -105,13 +108,9 @@ public class MyAlgorithmActivity extends AppCompatActivity {
             dir.mkdir();
         }
         File file = new File(dir, fileName);
-        try {
-            BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file));
+        try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file))) {
             bufferedWriter.write(code);
             bufferedWriter.flush();
-            bufferedWriter.close();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 

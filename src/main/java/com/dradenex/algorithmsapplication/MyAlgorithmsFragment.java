@@ -151,6 +151,7 @@ public class MyAlgorithmsFragment extends Fragment implements ItemListener {
             int position = listModel.indexOf(selectedAlgorithmModel);
             selectedAlgorithmModel.setFileName(fileName);
             selectedAlgorithmModel.setAlgoName(name);
+            selectedAlgorithmModel.setImageName(imageName);
             listModel.set(position, selectedAlgorithmModel);
             adapter.notifyDataSetChanged();
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -51,10 +52,10 @@ public class OpenCodeFileActivity extends AppCompatActivity {
                 // getDir creates the directory if needed. ".java" is appended to the full original
                 // name, so "Main.java" is saved as "Main.java.java".
                 File file = new File(getDir("code", Context.MODE_PRIVATE), fileName + ".java");
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                // getBytes() uses the platform default charset, which is UTF-8 on Android.
-                fileOutputStream.write(code.getBytes());
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    // getBytes() uses the platform default charset, which is UTF-8 on Android.
+                    fileOutputStream.write(code.getBytes());
+                }
 
                 String imageName = fileName.toLowerCase().charAt(0) + "_letter";
 
@@ -62,6 +63,7 @@ public class OpenCodeFileActivity extends AppCompatActivity {
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not save the file", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -76,8 +76,9 @@ public class ProfileFragment extends Fragment implements RepoListener {
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), linearLayoutManager.getOrientation())); // This is the line of separation between the recycler view items
 
         // On recreation, only loaders that already exist are reattached. initLoader then reuses
-        // their cached result instead of sending a new request.
-        if (savedInstanceState != null) {
+        // their cached result instead of sending a new request. After process death none exist,
+        // so both are started as on a first start.
+        if (savedInstanceState != null && LoaderManager.getInstance(this).getLoader(1) != null) {
             Loader loaderProfile = LoaderManager.getInstance(this).getLoader(0);
             if (loaderProfile != null) {
                 LoaderManager.getInstance(this).initLoader(0, null, profileLoader);
@@ -160,6 +161,8 @@ public class ProfileFragment extends Fragment implements RepoListener {
             // duplicated and a failed reload leaves the list empty.
             reposList.clear();
             if (result == null) {
+                adapterGithub.notifyDataSetChanged();
+                progressBar.setVisibility(View.GONE);
                 return;
             }
             try {
@@ -174,8 +177,7 @@ public class ProfileFragment extends Fragment implements RepoListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Reached after a parse error too, but not when the result is null, because that case
-            // returns earlier.
+            // Reached after a parse error too. A null result hides the bar before it returns.
             progressBar.setVisibility(View.GONE);
         }
 
@@ -224,8 +226,9 @@ public class ProfileFragment extends Fragment implements RepoListener {
 
         @Override
         public String loadInBackground() {
+            HttpURLConnection con = null;
             try {
-                HttpURLConnection con = (HttpURLConnection) new URL(urlString).openConnection();
+                con = (HttpURLConnection) new URL(urlString).openConnection();
                 con.setRequestMethod("GET");
                 con.connect();
 
@@ -243,6 +246,11 @@ public class ProfileFragment extends Fragment implements RepoListener {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                // Releases the connection and its stream after a success and a failure alike.
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             // Any malformed URL or I/O failure yields null, which both callbacks treat as no data.
             return null;

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -134,6 +136,17 @@ public class MyAlgorithmsFragmentTest {
         assertEquals("int x;", GlobalMethods.readExternalFile("Trie.txt"));
         assertEquals(List.of("Trie"), gridNames());
         assertEquals("t_letter", shadowOf(editor).getResultIntent().getStringExtra("imageName"));
+    }
+
+    @Test
+    public void aSaveThatCannotWriteKeepsTheEditorOpenAndAddsNothing() throws IOException {
+        openMyAlgorithms();
+        activity.findViewById(R.id.floatingActionButton).performClick();
+        ShadowEnvironment.setExternalStorageDirectory(new File(codeDir.getParentFile(), "unmounted/storage").toPath());
+
+        assertFalse(editor("Trie", "int x;", R.id.buttonSave).isFinishing());
+        assertEquals("Could not save the file", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, grid().getAdapter().getItemCount());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +31,7 @@ import stubs.github.GitHubApiStandIn;
 public class ProfileFragmentTest {
 
     private HttpServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @After
@@ -40,8 +43,13 @@ public class ProfileFragmentTest {
     /** Opens Profile from the drawer with the API at the stand-in, and waits up to the given time for the repos. */
     private RecyclerView openProfile(long waitMillis) throws InterruptedException {
         System.setProperty("github.api.url", "http://localhost:" + server.getAddress().getPort());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ((NavigationView) activity.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.Profile, 0);
+        return waitForRepos(waitMillis);
+    }
+
+    private RecyclerView waitForRepos(long waitMillis) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView repos = activity.findViewById(R.id.recyclerViewRepos);
         for (long end = System.currentTimeMillis() + waitMillis; repos.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
@@ -83,6 +91,19 @@ public class ProfileFragmentTest {
         RecyclerView repos = openProfile(1500);
 
         assertEquals(0, repos.getChildCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void reposAreFetchedAgainWhenTheScreenIsRestoredInANewProcess() throws Exception {
+        server = GitHubApiStandIn.start(0, GitHubApiStandIn.DATA);
+        openProfile(10000);
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+
+        activity = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        assertEquals(2, waitForRepos(10000).getChildCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test

@@ -75,9 +75,8 @@ public class HelloFragment extends Fragment implements ItemListener {
     }
 
     /**
-     * Each asset line is split on '-' into name, file and description. For example, "Binary
-     * Search-BinarySearch.java-Halves the range" gives three fields. Text after a third '-' is
-     * dropped.
+     * Each asset line is split on '-' into name, file and image name. For example, "Binary
+     * Search-BinarySearch.java-b_letter" gives three fields. Text after a third '-' is dropped.
      */
     public void readFromFile(String fileName) {
         if (adapter == null) {
@@ -94,9 +93,9 @@ public class HelloFragment extends Fragment implements ItemListener {
                 String[] strArray = line.split("-");
                 String algoName = strArray[0];
                 String file_name = strArray[1];
-                String description = strArray[2];
+                String imageName = strArray[2];
 
-                listModel.add(new AlgorithmModel(algoName, file_name, category, description));
+                listModel.add(new AlgorithmModel(algoName, file_name, category, imageName));
                 line = reader.readLine();
             }
         } catch (IOException e) {

@@ -41,8 +41,8 @@ public class CodeFragment extends Fragment {
         String line = null;
         // Asset path is "<category>/<fileName>". For example, "sorting" and "Quick.java" give
         // "sorting/Quick.java".
-        String code = category +  "/" + fileName;
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getActivity().getAssets().open(code)))) {
+        String assetPath = category +  "/" + fileName;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getActivity().getAssets().open(assetPath)))) {
             line = reader.readLine();
             while (line != null) {
                 // readLine strips line endings, so each line gets "\n" added back.

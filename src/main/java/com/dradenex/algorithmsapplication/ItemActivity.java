@@ -197,9 +197,9 @@ public class ItemActivity extends AppCompatActivity {
     private String readAsset() {
         String line;
         // Same asset path rule as CodeFragment: "<category>/<fileName>".
-        String code = category +  "/" + fileName;
+        String assetPath = category +  "/" + fileName;
         StringBuilder stringBuilder = new StringBuilder();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open(code)))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open(assetPath)))) {
             line = reader.readLine();
             while (line != null) {
                 stringBuilder.append(line);
@@ -221,12 +221,12 @@ public class ItemActivity extends AppCompatActivity {
 
         // The file must sit in a path configured for this provider authority, or getUriForFile
         // throws IllegalArgumentException.
-        Uri photoURI = FileProvider.getUriForFile(this,
+        Uri fileUri = FileProvider.getUriForFile(this,
                 Constants.PROVIDER_AUTHORITY,
                 file);
 
         Intent intentShareFile = ShareCompat.IntentBuilder.from(this)
-                .setStream(photoURI)
+                .setStream(fileUri)
                 .setType("text/x-java")
                 .getIntent();
         intentShareFile.setAction(Intent.ACTION_SEND);
@@ -246,12 +246,12 @@ public class ItemActivity extends AppCompatActivity {
         String shareFileName = sdCard + "/share/" + fileName.replace(".java", ".pdf");
         File file = new File(shareFileName);
 
-        Uri photoURI = FileProvider.getUriForFile(this,
+        Uri fileUri = FileProvider.getUriForFile(this,
                 Constants.PROVIDER_AUTHORITY,
                 file);
 
         Intent intentShareFile = ShareCompat.IntentBuilder.from(this)
-                .setStream(photoURI)
+                .setStream(fileUri)
                 .setType("application/pdf")
                 .getIntent();
         intentShareFile.setAction(Intent.ACTION_SEND);

@@ -124,10 +124,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * The label becomes the "category" argument, which HelloFragment maps to its asset list. It
      * must use the exact spellings HelloFragment checks.
      */
-    private HelloFragment createHelloFragment(String level) {
+    private HelloFragment createHelloFragment(String category) {
         helloFragment = new HelloFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("category", level);
+        bundle.putString("category", category);
         helloFragment.setArguments(bundle);
         return helloFragment;
     }

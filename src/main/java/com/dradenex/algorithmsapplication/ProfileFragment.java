@@ -106,7 +106,7 @@ public class ProfileFragment extends Fragment implements RepoListener {
         startActivityForResult(intent, Constants.REQUEST_CODE_REPO_ITEM_CLICK); // starting WebViewActivity
     }
 
-    // Opening the Webiew with github profile
+    // Opening the WebView with github profile
     private void openWebViewProfile() {
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtra("html_url", "https://github.com/example-user");

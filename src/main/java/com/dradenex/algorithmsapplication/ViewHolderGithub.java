@@ -15,7 +15,7 @@ public class ViewHolderGithub extends RecyclerView.ViewHolder {
     private TextView textViewRepoName;
     private ImageView imageViewStarIcon;
     private TextView textViewStarCount;
-    private ImageView imageViewLanuageIcon;
+    private ImageView imageViewLanguageIcon;
     private TextView textViewLanguage;
     private View view;
 
@@ -26,7 +26,7 @@ public class ViewHolderGithub extends RecyclerView.ViewHolder {
         textViewRepoName = itemView.findViewById(R.id.repoName);
         imageViewStarIcon = itemView.findViewById(R.id.star_icon);
         textViewStarCount = itemView.findViewById(R.id.star_count);
-        imageViewLanuageIcon = itemView.findViewById(R.id.language_icon);
+        imageViewLanguageIcon = itemView.findViewById(R.id.language_icon);
         textViewLanguage = itemView.findViewById(R.id.language);
         view = itemView;
     }

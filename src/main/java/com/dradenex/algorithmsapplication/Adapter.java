@@ -27,8 +27,7 @@ public class Adapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_row, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view, parent.getContext());
-        return viewHolder;
+        return new ViewHolder(view, parent.getContext());
     }
 
     @Override

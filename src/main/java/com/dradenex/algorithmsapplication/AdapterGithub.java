@@ -28,8 +28,7 @@ public class AdapterGithub extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.repos_list_row, parent, false);
-        ViewHolderGithub viewHolderGithub = new ViewHolderGithub(view);
-        return viewHolderGithub;
+        return new ViewHolderGithub(view);
     }
 
     @Override

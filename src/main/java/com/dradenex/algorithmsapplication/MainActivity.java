@@ -80,13 +80,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // flag to choose between returning to Searching and leaving the activity.
         isSearching = false;
         if (id == R.id.searching) {
-            helloFragment = new HelloFragment();
-            // createHelloFragment builds its own new instance and sets the "category" argument.
             helloFragment = createHelloFragment("Searching");
              currentFragment = helloFragment;
              isSearching = true;
         } else if (id == R.id.sorting) {
-             helloFragment = new HelloFragment();
              helloFragment = createHelloFragment("Sorting");
             currentFragment = helloFragment;
         } else if (id == R.id.graphs) {

@@ -186,7 +186,7 @@ public class MyAlgorithmsFragment extends Fragment implements ItemListener {
             currentCircleMenuView.setVisibility(View.INVISIBLE);
         }
 
-        currentCircleMenuView = (CircleMenuView) recyclerViewMyAlgo.getLayoutManager().findViewByPosition(position).findViewById(R.id.circleMenuView);
+        currentCircleMenuView = recyclerViewMyAlgo.getLayoutManager().findViewByPosition(position).findViewById(R.id.circleMenuView);
         currentCircleMenuView.setVisibility(View.VISIBLE);
         currentCircleMenuView.open(true);
         currentCircleMenuView.setEventListener(new CircleMenuView.EventListener() {
@@ -249,7 +249,7 @@ public class MyAlgorithmsFragment extends Fragment implements ItemListener {
         File file = new File(path + "/code/", fileName);
         // The authority must match a FileProvider declared in the manifest; otherwise
         // getUriForFile throws IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(getActivity(), "com.example.algorithmsapplication.fileprovider", file);
+        Uri uri = FileProvider.getUriForFile(getActivity(), Constants.PROVIDER_AUTHORITY, file);
         Intent shareIntent = ShareCompat.IntentBuilder.from(getActivity()).setStream(uri).setType("text/x-java").getIntent();
         shareIntent.setAction(Intent.ACTION_SEND);
         // Grants the receiving app access to the content URI.

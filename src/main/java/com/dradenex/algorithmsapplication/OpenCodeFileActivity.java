@@ -1,7 +1,6 @@
 package com.dradenex.algorithmsapplication;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
@@ -56,10 +55,6 @@ public class OpenCodeFileActivity extends AppCompatActivity {
                     // getBytes() uses the platform default charset, which is UTF-8 on Android.
                     fileOutputStream.write(code.getBytes());
                 }
-
-                String imageName = fileName.toLowerCase().charAt(0) + "_letter";
-
-                Intent returnIntent = new Intent();
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
